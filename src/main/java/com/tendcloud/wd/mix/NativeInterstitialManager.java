@@ -1,0 +1,12 @@
+package com.tendcloud.wd.mix;
+
+import com.tendcloud.wd.ad.InterstitialWrapper;
+
+public class NativeInterstitialManager extends BaseAdManager implements InterstitialWrapper {
+
+    public static class Builder extends BaseAdManager.Builder<Builder> {
+        public InterstitialWrapper build() {
+            return build(new NativeInterstitialManager(), "native_interstitial");
+        }
+    }
+}
